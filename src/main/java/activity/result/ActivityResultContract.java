@@ -1,0 +1,23 @@
+package activity.result;
+
+import android.content.Context;
+import android.content.Intent;
+
+import t3.k_2;
+
+public abstract class ActivityResultContract {
+    public abstract Intent createIntent(Context context, Object obj);
+
+    /**
+     * Returns null for every input unless a subclass overrides it.
+     */
+    public SynchronousResult getSynchronousResult(Context context, Object obj) {
+        k_2.e(context, "context");
+        return null;
+    }
+
+    public abstract Object parseResult(int i, Intent intent);
+
+    public abstract static class SynchronousResult {
+    }
+}

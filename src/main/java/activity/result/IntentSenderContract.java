@@ -1,0 +1,48 @@
+package activity.result;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+
+import t3.g_2;
+import t3.k_2;
+
+public final class IntentSenderContract extends ActivityResultContract {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        /**
+         * The g_2 argument is ignored, so passing null, as the Companion field does, is enough.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    public Intent buildIntent(Context context, IntentSenderRequest intentSenderRequest) {
+        k_2.e(context, "context");
+        k_2.e(intentSenderRequest, "input");
+        // Keep the action and extra strings exactly as androidx's StartIntentSenderForResult
+        // contract spells them. Otherwise the request is not recognised at launch.
+        Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
+        k_2.d(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
+        return putExtra;
+    }
+
+    @Override
+    public Intent createIntent(Context context, Object obj) {
+        // Any input that is not an IntentSenderRequest throws ClassCastException here.
+        return buildIntent(context, (IntentSenderRequest) obj);
+    }
+
+    @Override
+    public ActivityResult parseResult(int i, Intent intent) {
+        // The result code is kept as is, and a null intent is stored as null.
+        return new ActivityResult(i, intent);
+    }
+}

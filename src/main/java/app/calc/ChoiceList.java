@@ -1,0 +1,15 @@
+package app.calc;
+
+public class ChoiceList {
+    private int count = 0;
+    private int[] items = new int[2];
+
+    public void add(int i) {
+        this.items[this.count] = i;
+        this.count++;
+    }
+
+    public int[] toArray() {
+        return this.items;
+    }
+}

@@ -1,0 +1,9 @@
+package app.remote;
+
+import android.os.Build;
+
+abstract class VersionCompat {
+    static boolean isAtLeastTiramisu() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+}

@@ -1,0 +1,6 @@
+package app.scope;
+
+import inject.Provider;
+
+public interface ScopedProvider extends Provider {
+}
