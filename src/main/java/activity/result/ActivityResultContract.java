@@ -3,7 +3,7 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import t3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract {
     public abstract Intent createIntent(Context context, Object obj);
@@ -12,7 +12,7 @@ public abstract class ActivityResultContract {
      * Returns null for every input unless a subclass overrides it.
      */
     public SynchronousResult getSynchronousResult(Context context, Object obj) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -6,17 +6,17 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 
-import t3.g_2;
-import t3.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSenderContract extends ActivityResultContract {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         /**
-         * The g_2 argument is ignored, so passing null, as the Companion field does, is enough.
+         * The DefaultConstructorMarker argument is ignored, so passing null, as the Companion field does, is enough.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -25,12 +25,12 @@ public final class IntentSenderContract extends ActivityResultContract {
     }
 
     public Intent buildIntent(Context context, IntentSenderRequest intentSenderRequest) {
-        k_2.e(context, "context");
-        k_2.e(intentSenderRequest, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intentSenderRequest, "input");
         // Keep the action and extra strings exactly as androidx's StartIntentSenderForResult
         // contract spells them. Otherwise the request is not recognised at launch.
         Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
-        k_2.d(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
         return putExtra;
     }
 

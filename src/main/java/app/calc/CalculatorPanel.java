@@ -1,5 +1,6 @@
 package app.calc;
 
+import app.tormetro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import res.Ids;
 import app.tormetro.support.DarkModeHelper;
 import app.units.UnitFormatter;
 
@@ -61,7 +61,7 @@ public class CalculatorPanel {
 
     private void check_radio_circuit() {
         // Radio button ids for the types 12, 10, 9, 6, 5 and 3, in that order.
-        int[] ids = {Ids.rb_rp, Ids.rb_ip, Ids.rb_ir, Ids.rb_vp, Ids.rb_vr, Ids.rb_vi};
+        int[] ids = {R.id.rb_rp, R.id.rb_ip, R.id.rb_ir, R.id.rb_vp, R.id.rb_vr, R.id.rb_vi};
         switch (this.type) {
             case 3:
                 this.rg_circuit.check(ids[5]);
@@ -96,22 +96,22 @@ public class CalculatorPanel {
     // The type is a 4-bit mask over (V, I, R, P) marking the values to compute.
     private int get_type() {
         int checkedRadioButtonId = this.rg_circuit.getCheckedRadioButtonId();
-        if (checkedRadioButtonId == Ids.rb_vi) {
+        if (checkedRadioButtonId == R.id.rb_vi) {
             return 3;
         }
-        if (checkedRadioButtonId == Ids.rb_vr) {
+        if (checkedRadioButtonId == R.id.rb_vr) {
             return 5;
         }
-        if (checkedRadioButtonId == Ids.rb_vp) {
+        if (checkedRadioButtonId == R.id.rb_vp) {
             return 6;
         }
-        if (checkedRadioButtonId == Ids.rb_ir) {
+        if (checkedRadioButtonId == R.id.rb_ir) {
             return 9;
         }
-        if (checkedRadioButtonId == Ids.rb_ip) {
+        if (checkedRadioButtonId == R.id.rb_ip) {
             return 10;
         }
-        return checkedRadioButtonId == Ids.rb_rp ? 12 : 3;
+        return checkedRadioButtonId == R.id.rb_rp ? 12 : 3;
     }
 
     private void refresh_choices() {

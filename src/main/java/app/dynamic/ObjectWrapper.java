@@ -3,10 +3,10 @@ package app.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BaseStub;
+import app.remote.BinderStub;
 
 public interface ObjectWrapper extends IInterface {
-    public static abstract class Stub extends BaseStub implements ObjectWrapper {
+    public static abstract class Stub extends BinderStub implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

@@ -1,5 +1,6 @@
 package app.lang;
 
+import app.tormetro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,6 @@ import android.widget.TextView;
 
 import com.norritec.act_lang.LangItem;
 
-import res.Ids;
-import res.Layouts;
 
 import java.util.ArrayList;
 
@@ -45,10 +44,10 @@ public class LanguageAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = this.inflater.inflate(Layouts.lang_row, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.lang_row, (ViewGroup) null);
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) view.findViewById(Ids.tv_lang);
-            viewHolder.icon = (ImageView) view.findViewById(Ids.iv_check);
+            viewHolder.label = (TextView) view.findViewById(R.id.tv_lang);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.iv_check);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

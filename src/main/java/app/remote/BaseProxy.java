@@ -16,7 +16,7 @@ public abstract class BaseProxy implements IInterface {
 
     protected final void transactOneway(int i, Parcel parcel) {
         try {
-            this.binder.transact(1, parcel, null, 1);
+            this.binder.transact(i, parcel, null, 1);
         } catch (RemoteException e) {
             throw sneakyThrow(e);
         } finally {
@@ -37,7 +37,7 @@ public abstract class BaseProxy implements IInterface {
     protected final Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
         Parcel parcelObtain = Parcel.obtain();
         try {
-            this.binder.transact(2, parcel, parcelObtain, 0);
+            this.binder.transact(code, parcel, parcelObtain, 0);
             parcelObtain.readException();
         } catch (RuntimeException e) {
             parcelObtain.recycle();

@@ -1,6 +1,7 @@
 package app.scope;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DoubleCheck implements Provider {
     private static final Object UNINITIALIZED = new Object();

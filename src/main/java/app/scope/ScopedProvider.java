@@ -1,6 +1,6 @@
 package app.scope;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public interface ScopedProvider extends Provider {
 }

@@ -2,7 +2,7 @@ package coroutines.cancel;
 
 import java.util.concurrent.CancellationException;
 
-import n3.a_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Public entry points. CancelHelper is package-private, so callers outside this package go through
@@ -10,11 +10,11 @@ import n3.a_2;
  */
 public abstract class CancelFacade {
 
-    public static final void cancel(a_2 cancel, CancellationException cancellationException) {
+    public static final void cancel(CoroutineContext cancel, CancellationException cancellationException) {
         CancelHelper.cancel(cancel, cancellationException);
     }
 
-    public static void cancelDefault(a_2 cancel, CancellationException cancellationException, int i, Object obj) {
+    public static void cancelDefault(CoroutineContext cancel, CancellationException cancellationException, int i, Object obj) {
         CancelHelper.cancelDefault(cancel, cancellationException, i, obj);
     }
 

@@ -2,16 +2,16 @@ package coroutines.cancel;
 
 import java.util.concurrent.CancellationException;
 
-import n3.a_2;
+import kotlin.coroutines.CoroutineContext;
 
  abstract class CancelHelper {
 
-    public static final void cancel(a_2 cancel, CancellationException cancellationException) {
-        // The exception argument is unused. a always receives the shared NoCancel instance.
-        cancel.a(NoCancel.instance);
+    public static final void cancel(CoroutineContext cancel, CancellationException cancellationException) {
+        // The exception argument is unused. get always receives the shared NoCancel instance.
+        cancel.get(NoCancel.instance);
     }
 
-    public static void cancelDefault(a_2 cancel, CancellationException cancellationException, int i, Object obj) {
+    public static void cancelDefault(CoroutineContext cancel, CancellationException cancellationException, int i, Object obj) {
         // Bit 0 of the mask means the exception argument was left out
         CancellationException cancellationException2 = null;
         if ((i & 1) == 0) {

@@ -1,9 +1,9 @@
 package coroutines.cancel;
 
-import n3.a_2;
+import kotlin.coroutines.CoroutineContext;
 
-public interface NoCancel extends a_2.a_3 {
-    final class NoCancelImpl implements a_2.b_2{
+public interface NoCancel extends CoroutineContext.Element {
+    final class NoCancelImpl implements CoroutineContext.Key{
         /**
          * Shared singleton. The private constructor keeps INSTANCE the only instance.
          */

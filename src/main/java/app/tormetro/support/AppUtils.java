@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.tormetro.res.R;
+import app.tormetro.R;
 
 import java.util.Calendar;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.norritec.tormetro.Myapp;
 
-import app.tormetro.res.R;
+import app.tormetro.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.tormetro.res.R;
+import app.tormetro.R;
 
 import java.util.Locale;
 

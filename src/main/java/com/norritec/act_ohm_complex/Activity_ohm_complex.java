@@ -1,5 +1,6 @@
 package com.norritec.act_ohm_complex;
 
+import app.tormetro.R;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -13,9 +14,6 @@ import com.norritec.tormetro.MyLangCompat;
 import app.complex.ComplexValue;
 import app.complexcalc.ComplexCalculator;
 import app.tormetro.support.ScreenUtils;
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Strings;
 import app.units.ComplexDialog;
 import app.units.DialogListener;
 
@@ -32,25 +30,25 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
     protected void setupToolbar() {
         super.setupToolbar();
 
-        if (Y() != null) Y().u(Strings.title_ohms_law_complex);
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle(R.string.title_ohms_law_complex);
     }
 
     public void findViews() {
         // radio group
-        rdgp_type = findViewById(Ids.rdgp_mode);
-        rdgp_vector = findViewById(Ids.rdgp_vector);
+        rdgp_type = findViewById(R.id.rdgp_mode);
+        rdgp_vector = findViewById(R.id.rdgp_vector);
         rdgp_type.setOnCheckedChangeListener(this);
         // Both groups share this activity as their listener, and any change in either one redraws
         // the display.
         rdgp_vector.setOnCheckedChangeListener(this);
 
-        int btn_id[] = {Ids.btn_voltage, Ids.btn_current, Ids.btn_impedance};
+        int btn_id[] = {R.id.btn_voltage, R.id.btn_current, R.id.btn_impedance};
         for (int i = 0; i < btn.length; i++) {
             btn[i] = (Button) findViewById(btn_id[i]);
             btn[i].setOnClickListener(this);
         }
 
-        tv_result = findViewById(Ids.tv_result);
+        tv_result = findViewById(R.id.tv_result);
 
     }
 
@@ -64,13 +62,13 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
         // 0 to 2, matching btn.
         int index = 0;
         int id = rdgp_type.getCheckedRadioButtonId();
-        if (id == Ids.rb_solve_voltage) {
+        if (id == R.id.rb_solve_voltage) {
             index = 0;
         }
-        if (id == Ids.rb_solve_current) {
+        if (id == R.id.rb_solve_current) {
             index = 1;
         }
-        if (id == Ids.rb_solve_impedance) {
+        if (id == R.id.rb_solve_impedance) {
             index = 2;
         }
         return index;
@@ -79,7 +77,7 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
     public void showComplexDialog(final int index, String msg) {
         boolean bPolar = false;
         int id = rdgp_vector.getCheckedRadioButtonId();
-        if (id == Ids.rb_polar) {
+        if (id == R.id.rb_polar) {
             bPolar = true;
         }
 
@@ -93,7 +91,7 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
         d.setCallback(new DialogListener() {
             @Override
             public void onResult(String val, int id) {
-                if (id == ComplexDialog.RESULT_OK) {
+                if (id == ComplexDialog.resultOk) {
                     ComplexValue cv = d.getValue();
                     // The value and mode are stored before updateDisplay, so the redraw shows the
                     // new state.
@@ -110,7 +108,7 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
         // polar or rectangular display
         boolean bPolar = false;
         int id = rdgp_vector.getCheckedRadioButtonId();
-        if (id == Ids.rb_polar) {
+        if (id == R.id.rb_polar) {
             bPolar = true;
         }
 
@@ -130,15 +128,15 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
         btn[mode].setEnabled(false);
 
         //Series
-        String str_s = getString(Strings.label_series);
+        String str_s = getString(R.string.label_series);
         str_s = str_s + ", S = " + cc.getSeriesText(bPolar) + "\r\n";
 
         //power
-        String str_p = getString(Strings.label_power);
+        String str_p = getString(R.string.label_power);
         str_p = str_p + ", P = " + cc.getPowerText() + "\r\n";
 
         //quality factor
-        String str_q = getString(Strings.label_quality_factor);
+        String str_q = getString(R.string.label_quality_factor);
         str_q = str_q + ", Q = " + cc.getQualityFactor() + " (" + cc.getQualityLabel(context) + ")\r\n";
 
         String msg_result = str_s + str_p + str_q;
@@ -148,14 +146,14 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_ohm_complex);
+        setContentView(R.layout.activity_ohm_complex);
 
         if (!(ScreenUtils.getScreenDiagonal(this) >= 7.0)) {
             // phone mode only , force to portrait
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         findViews();
-        setTitle(getString(Strings.title_ohms_law_complex));
+        setTitle(getString(R.string.title_ohms_law_complex));
 
 
         ComplexValue cv1, cv2;

@@ -1,5 +1,6 @@
 package com.norritec.act_ohm_old;
 
+import app.tormetro.R;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -13,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.tormetro.support.AppSettings;
 import app.tormetro.support.ScreenUtils;
-import app.res.Ids;
-import app.res.Layouts;
 
 /**
  * Settings screen for the AppSettings primary and secondary series. Choices are written only when
@@ -45,23 +44,23 @@ public class Activity_tolerance extends AppCompatActivity {
         String msg1 = "";
         String msg2 = "";
         // If neither button is checked, the primary series is left unchanged and msg1 stays empty.
-        if (rdgp_r.getCheckedRadioButtonId() == Ids.rb_res_e24) {
+        if (rdgp_r.getCheckedRadioButtonId() == R.id.rb_res_e24) {
             AppSettings.getInstance().setPrimarySeries(AppSettings.ResistorSeries.e24);
             msg1 = "Res E24";
-        } else if ((rdgp_r.getCheckedRadioButtonId() == Ids.rb_res_e96)) {
+        } else if ((rdgp_r.getCheckedRadioButtonId() == R.id.rb_res_e96)) {
             AppSettings.getInstance().setPrimarySeries(AppSettings.ResistorSeries.e96);
             msg1 = "Res E96";
         }
 
         // The capacitor choices are stored through the same ResistorSeries type, as the secondary
         // series.
-        if (rdgp_c.getCheckedRadioButtonId() == Ids.rb_cap_e6) {
+        if (rdgp_c.getCheckedRadioButtonId() == R.id.rb_cap_e6) {
             AppSettings.getInstance().setSecondarySeries(AppSettings.ResistorSeries.e6);
             msg2 = "Cap E6";
-        } else if (rdgp_c.getCheckedRadioButtonId() == Ids.rb_cap_e12) {
+        } else if (rdgp_c.getCheckedRadioButtonId() == R.id.rb_cap_e12) {
             AppSettings.getInstance().setSecondarySeries(AppSettings.ResistorSeries.e12);
             msg2 = "Cap E12";
-        } else if (rdgp_c.getCheckedRadioButtonId() == Ids.rb_cap_e24) {
+        } else if (rdgp_c.getCheckedRadioButtonId() == R.id.rb_cap_e24) {
             AppSettings.getInstance().setSecondarySeries(AppSettings.ResistorSeries.e24);
             msg2 = "Cap E24";
         }
@@ -71,15 +70,15 @@ public class Activity_tolerance extends AppCompatActivity {
     }
 
     public void findViews() {
-        rdgp_r = findViewById(Ids.rdgp_res);
-        rdgp_c = findViewById(Ids.rdgp_cap);
-        rdbtn_res_e24 = findViewById(Ids.rb_res_e24);
-        rdbtn_res_e96 = findViewById(Ids.rb_res_e96);
-        rdbtn_cap_e6 = findViewById(Ids.rb_cap_e6);
-        rdbtn_cap_e12 = findViewById(Ids.rb_cap_e12);
-        rdbtn_cap_e24 = findViewById(Ids.rb_cap_e24);
-        tv_msg_r = findViewById(Ids.tv_msg_res);
-        tv_msg_c = findViewById(Ids.tv_msg_cap);
+        rdgp_r = findViewById(R.id.rdgp_res);
+        rdgp_c = findViewById(R.id.rdgp_cap);
+        rdbtn_res_e24 = findViewById(R.id.rb_res_e24);
+        rdbtn_res_e96 = findViewById(R.id.rb_res_e96);
+        rdbtn_cap_e6 = findViewById(R.id.rb_cap_e6);
+        rdbtn_cap_e12 = findViewById(R.id.rb_cap_e12);
+        rdbtn_cap_e24 = findViewById(R.id.rb_cap_e24);
+        tv_msg_r = findViewById(R.id.tv_msg_res);
+        tv_msg_c = findViewById(R.id.tv_msg_cap);
     }
 
     public void loadSettings() {
@@ -108,7 +107,7 @@ public class Activity_tolerance extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_tolerance);
+        setContentView(R.layout.activity_tolerance);
 
         // Phones are locked to portrait, while tablets may rotate.
         if (!ScreenUtils.isTablet(this)) {

@@ -1,5 +1,6 @@
 package com.norritec.common;
 
+import app.tormetro.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,8 +16,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import res.Id;
-import res.Layout;
 import app.tormetro.support.DarkModeHelper;
 import app.tormetro.support.ScreenUtils;
 
@@ -45,8 +44,8 @@ public class Activity_webview extends AppCompatActivity {
             getSupportActionBar().setTitle(title);
         }
 
-        View toolbar = findViewById(Id.toolbar);
-        View scrollView = findViewById(Id.scrollView);
+        View toolbar = findViewById(R.id.toolbar);
+        View scrollView = findViewById(R.id.scrollView);
 
         // Apply top padding to toolbar
         if (toolbar != null) {
@@ -93,7 +92,7 @@ public class Activity_webview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layout.activity_webview);
+        setContentView(R.layout.activity_webview);
         // Lock non-tablet devices to portrait orientation
         if(!ScreenUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -102,7 +101,7 @@ public class Activity_webview extends AppCompatActivity {
         // activity finishes.
         setResult(RESULT_OK);
 
-        WebView webview = (WebView) findViewById(Id.webview);
+        WebView webview = (WebView) findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setAllowFileAccess(true);

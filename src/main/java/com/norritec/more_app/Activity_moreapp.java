@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import moreapp.R;
+import app.tormetro.R;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class Activity_moreapp extends AppCompatActivity {
 
         // Only phones are locked to portrait. Tablets keep whatever orientation the system gives
         // them.
-        if (moreapp.ScreenUtil.isTablet(this) == false) {
+        if (app.tormetro.support.ScreenUtils.isTablet(this) == false) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -277,8 +277,8 @@ public class Activity_moreapp extends AppCompatActivity {
      */
     public void setupToolbarAndSystemBars() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
         // Either view may be absent from the layout. The null checks below then skip its inset
         // listener.
@@ -290,7 +290,7 @@ public class Activity_moreapp extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(appbar, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
-                    int statusBar = windowInsets.f(WindowInsetsCompat.Type.b()).b;
+                    int statusBar = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
 
                     view.setPadding(
                             view.getPaddingLeft(),
@@ -307,7 +307,7 @@ public class Activity_moreapp extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(footer, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
-                    int navBar = windowInsets.f(WindowInsetsCompat.Type.b()).d;
+                    int navBar = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
                     view.setPadding(
                             view.getPaddingLeft(),
                             view.getPaddingTop(),
@@ -323,8 +323,8 @@ public class Activity_moreapp extends AppCompatActivity {
         window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
         window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
-        controller.b(true);
-        controller.a(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
         // setNavigationBarContrastEnforced exists only from API 29. Calling it on older versions
         // would fail at runtime, so the version check is required.
         if (Build.VERSION.SDK_INT >= 29) {
