@@ -1,6 +1,6 @@
 package app.units;
 
-import activity.result.ComplexValue;
+import app.complex.ComplexValue;
 
 import java.util.Locale;
 
