@@ -74,7 +74,7 @@ public abstract class ComplexFormatter
   public static String formatRealPart(ComplexValue result, boolean showUnit, int decimals)
   {
     String res_s = "";
-    double r = result.magnitude();
+    double r = result.real();
 
     String f = String.format(Locale.getDefault(),"%%.%df", decimals);
     String fs = String.format(Locale.getDefault(),"%%.%de", decimals);
@@ -96,7 +96,7 @@ public abstract class ComplexFormatter
   public static String formatImagPart(ComplexValue result, int decimals)
   {
     String res_s = "";
-    double i = result.real();
+    double i = result.imaginary();
 
     String f = String.format(Locale.getDefault(),"%%.%df", decimals);
     String fs = String.format(Locale.getDefault(), "%%.%de", decimals);
@@ -116,7 +116,7 @@ public abstract class ComplexFormatter
   public static String formatPhase(ComplexValue result, int decimals)
   {
     String res_s = "";
-    double i = result.imaginary();
+    double i = result.phase();
 
     String f = String.format(Locale.getDefault(),"%%.%df", decimals);
     String fs = String.format(Locale.getDefault(),"%%.%de", decimals);
