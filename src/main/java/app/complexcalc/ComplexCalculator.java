@@ -25,9 +25,9 @@ public class ComplexCalculator {
         return values[index];
     }
 
+    // The solved quantity follows on the next setMode, which the screen calls after each edit.
     public void setValue(int index, ComplexValue value) {
         values[index] = value;
-        solve();
     }
 
     public void setMode(int mode) {
