@@ -1,6 +1,5 @@
 package app.calc;
 
-import app.tormetro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import app.tormetro.R;
 import app.tormetro.support.DarkModeHelper;
 import app.units.UnitFormatter;
 

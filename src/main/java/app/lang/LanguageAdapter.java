@@ -1,6 +1,5 @@
 package app.lang;
 
-import app.tormetro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.norritec.act_lang.LangItem;
 
+import app.tormetro.R;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
 package com.norritec.act_ohm_complex;
 
-import app.tormetro.R;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import com.norritec.tormetro.MyLangCompat;
 import app.complex.ComplexValue;
 import app.complexcalc.ComplexCalculator;
 import app.tormetro.support.ScreenUtils;
+import app.tormetro.R;
 import app.units.ComplexDialog;
 import app.units.DialogListener;
 

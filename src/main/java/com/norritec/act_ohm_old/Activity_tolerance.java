@@ -1,6 +1,5 @@
 package com.norritec.act_ohm_old;
 
-import app.tormetro.R;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.tormetro.support.AppSettings;
 import app.tormetro.support.ScreenUtils;
+import app.tormetro.R;
 
 /**
  * Settings screen for the AppSettings primary and secondary series. Choices are written only when

@@ -1,6 +1,5 @@
 package com.norritec.common;
 
-import app.tormetro.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import app.tormetro.R;
 import app.tormetro.support.DarkModeHelper;
 import app.tormetro.support.ScreenUtils;
 
