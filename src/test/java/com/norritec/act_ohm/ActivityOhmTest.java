@@ -3,6 +3,7 @@ package com.norritec.act_ohm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -99,11 +100,11 @@ public class ActivityOhmTest {
         assertEquals("10.000 V", text(a, R.id.btn_voltage));
         assertEquals("500.000 Ω", text(a, R.id.btn_resistance));
 
-        AlertDialog power = open(a, R.id.btn_current);
-        assertTrue(power.findViewById(R.id.spinner_units) != null);
-        ((EditText) power.findViewById(R.id.edit_value)).setText("1");
-        press(power, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(power.isShowing());
+        AlertDialog current = open(a, R.id.btn_current);
+        assertTrue(current.findViewById(R.id.spinner_units) != null);
+        ((EditText) current.findViewById(R.id.edit_value)).setText("1");
+        press(current, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(current.isShowing());
         assertEquals("20.000 mA", text(a, R.id.btn_current));
         assertEquals(0.02, a.ohmModel.getCurrent(), 1e-12);
 
@@ -120,10 +121,6 @@ public class ActivityOhmTest {
         AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(a.getString(R.string.alert_invalid_title), shadowOf(alert).getTitle().toString());
         assertEquals(a.getString(R.string.alert_invalid_message), shadowOf(alert).getMessage().toString());
-    }
-
-    private static ShadowAlertDialog shadowOf(AlertDialog d) {
-        return org.robolectric.Shadows.shadowOf(d);
     }
 
     @Test
