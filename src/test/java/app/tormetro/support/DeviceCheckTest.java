@@ -86,6 +86,7 @@ public class DeviceCheckTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(AppUtils.getDeviceInfo(b), email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(b.getString(R.string.app_name) + " 1.0 ("));
     }
 
     @Test

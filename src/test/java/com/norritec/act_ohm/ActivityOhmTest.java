@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.norritec.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.act_ohm_old.Activity_tolerance;
+import com.norritec.more_app.Activity_moreapp;
 
 import java.util.Locale;
 
@@ -172,6 +174,27 @@ public class ActivityOhmTest {
         value.setText("4.75");
         d.findViewById(R.id.btn_up).performClick();
         assertEquals("4.870", value.getText().toString());
+    }
+
+    @Test
+    public void menuStartsTheOtherScreensAndUpReturns() {
+        Activity_ohm a = start();
+        int[] items = {R.id.menu_ohm_complex, R.id.menu_tolerance, R.id.menu_more_apps};
+        Class<?>[] screens = {Activity_ohm_complex.class, Activity_tolerance.class, Activity_moreapp.class};
+        Intent started = null;
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(a).clickMenuItem(items[i]));
+            started = shadowOf(a).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        assertEquals(null, started.getExtras());
+
+        Activity_moreapp more = Robolectric.buildActivity(Activity_moreapp.class, started).setup().get();
+        // Up is taken only when the manifest names a parent. Robolectric leaves the system's
+        // part of navigateUpTo (finishing and bringing back the parent) undone, so the test checks
+        // where Up leads.
+        assertTrue(shadowOf(more).clickMenuItem(android.R.id.home));
+        assertEquals(Activity_ohm.class.getName(), more.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
