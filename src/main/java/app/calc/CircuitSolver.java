@@ -25,7 +25,7 @@ public class CircuitSolver {
         switch (i) {
             case 3:
                 if (this.current != 0.0d) {
-                    this.power = (this.voltage * this.voltage) / (this.voltage / this.current);
+                    this.power = this.voltage * this.current;
                     this.resistance = this.voltage / this.current;
                     break;
                 } else {

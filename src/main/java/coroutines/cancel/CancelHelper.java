@@ -7,8 +7,9 @@ import kotlin.coroutines.CoroutineContext;
  abstract class CancelHelper {
 
     public static final void cancel(CoroutineContext cancel, CancellationException cancellationException) {
-        // The exception argument is unused. get always receives the shared NoCancel instance.
-        cancel.get(NoCancel.instance);
+        // The job found under the shared NoCancel key, if any, is cancelled with the given cause.
+        NoCancel job = (NoCancel) cancel.get(NoCancel.instance);
+        if (job != null) job.cancel(cancellationException);
     }
 
     public static void cancelDefault(CoroutineContext cancel, CancellationException cancellationException, int i, Object obj) {

@@ -1,5 +1,7 @@
 package coroutines.cancel;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.coroutines.CoroutineContext;
 
 public interface NoCancel extends CoroutineContext.Element {
@@ -12,4 +14,6 @@ public interface NoCancel extends CoroutineContext.Element {
     }
 
     NoCancelImpl instance = NoCancelImpl.INSTANCE;
+
+    void cancel(CancellationException cause);
 }

@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
@@ -14,15 +15,20 @@ import kotlin.coroutines.CoroutineContext;
 public class CancelFacadeTest {
 
     @Test
-    public void cancelAsksTheContextForNoCancel() {
-        List<Object> asked = new ArrayList<>();
-        CoroutineContext context = (CoroutineContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CoroutineContext.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("get")) asked.add(args[0]);
+    public void cancelPassesTheGivenCauseToTheContextsJob() {
+        List<Object> causes = new ArrayList<>();
+        NoCancel job = (NoCancel) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NoCancel.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("cancel")) causes.add(args[0]);
                     return null;
                 });
-        CancelFacade.cancel(context, new CancellationException());
-        CancelFacade.cancelDefault(context, null, 1, null);
-        assertEquals(List.of(NoCancel.instance, NoCancel.instance), asked);
+        CoroutineContext context = (CoroutineContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CoroutineContext.class}, (proxy, method, args) ->
+                        method.getName().equals("get") && args[0] == NoCancel.instance ? job : null);
+        CancellationException cause = new CancellationException("given");
+        CancelFacade.cancel(context, cause);
+        CancelFacade.cancelDefault(context, cause, 0, null);
+        CancelFacade.cancelDefault(context, cause, 1, null);
+        assertEquals(Arrays.asList(cause, cause, null), causes);
     }
 }

@@ -63,11 +63,13 @@ public class Activity_webview extends AppCompatActivity {
 
         // Apply bottom padding to scrollView
         if (scrollView != null) {
+            // The inset is added to the layout's own padding, so repeated dispatches don't add up.
+            final int scrollPadding = scrollView.getPaddingBottom();
             ViewCompat.setOnApplyWindowInsetsListener(scrollView, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     int bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
-                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() + bottomInset);
+                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), scrollPadding + bottomInset);
                     return insets;
                 }
             });

@@ -304,6 +304,8 @@ public class Activity_moreapp extends AppCompatActivity {
             });
         }
         if (footer != null) {
+            // The inset is added to the layout's own padding, so repeated dispatches don't add up.
+            final int footerPadding = footer.getPaddingBottom();
             ViewCompat.setOnApplyWindowInsetsListener(footer, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
@@ -312,7 +314,7 @@ public class Activity_moreapp extends AppCompatActivity {
                             view.getPaddingLeft(),
                             view.getPaddingTop(),
                             view.getPaddingRight(),
-                            navBar + view.getPaddingBottom()
+                            navBar + footerPadding
                     );
                     return windowInsets;
                 }
