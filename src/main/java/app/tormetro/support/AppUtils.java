@@ -58,7 +58,7 @@ public abstract class AppUtils {
      */
     public static String getFileName(String pathname)
     {
-        // Without a slash the result is "", not the name itself; FileUtils2.baseName returns the
+        // Without a slash the result is "", not the name itself; FileUtils.baseName returns the
         // whole input in that case.
         int index = pathname.lastIndexOf("/");
         String tmp_name = "";

@@ -57,7 +57,7 @@ public abstract class DialogHelper {
                         // body.
                         dialog.cancel();
                         activity.finish();
-                        FileUtils2.sendEmail(context, new String[]{"support@mail.example"}, AppUtils.getDeviceInfo(context), errMsg + " " + String.format(Locale.getDefault(),"%8X", error_code));
+                        FileUtils.sendEmail(context, new String[]{"support@mail.example"}, AppUtils.getDeviceInfo(context), errMsg + " " + String.format(Locale.getDefault(),"%8X", error_code));
                     }
                 })
                 .setCancelable(false)

@@ -20,7 +20,7 @@ public abstract class FileProcessor {
             File copy = new File(dir, name + ".enc");
             File plain = new File(dir, name);
             plain.delete();
-            if (FileUtils2.copyAsset(context, name, copy.getPath()) == 0) {
+            if (FileUtils.copyAsset(context, name, copy.getPath()) == 0) {
                 new FileDecryptor().decryptFile(copy.getPath(), plain.getPath());
             }
             copy.delete();

@@ -41,8 +41,8 @@ public class AppUtilsTest {
         assertEquals("", AppUtils.getFileName("a.txt"));
         assertEquals("/sd", AppUtils.getParentPath("/sd/a.txt"));
         assertEquals("", AppUtils.getParentPath("a.txt"));
-        assertEquals("a.txt", FileUtils2.baseName("/sd/a.txt"));
-        assertEquals("a.txt", FileUtils2.baseName("a.txt"));
+        assertEquals("a.txt", FileUtils.baseName("/sd/a.txt"));
+        assertEquals("a.txt", FileUtils.baseName("a.txt"));
     }
 
     @Test
@@ -95,13 +95,13 @@ public class AppUtilsTest {
     @Test
     public void copyAssetAndShareFile() throws IOException {
         File copy = new File(app.getFilesDir(), "copy.txt");
-        assertEquals(0, FileUtils2.copyAsset(app, "sample.txt", copy.getPath()));
+        assertEquals(0, FileUtils.copyAsset(app, "sample.txt", copy.getPath()));
         assertEquals("sample asset\n", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
-        assertEquals(-1, FileUtils2.copyAsset(app, "", copy.getPath()));
-        assertEquals(-1, FileUtils2.copyAsset(app, "missing.txt", copy.getPath()));
+        assertEquals(-1, FileUtils.copyAsset(app, "", copy.getPath()));
+        assertEquals(-1, FileUtils.copyAsset(app, "missing.txt", copy.getPath()));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FileUtils2.shareFile(activity, copy.getPath());
+        FileUtils.shareFile(activity, copy.getPath());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);

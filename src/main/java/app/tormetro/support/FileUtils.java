@@ -18,7 +18,7 @@ import java.io.OutputStream;
 /**
  * File operations: asset copy, email and sharing.
  */
-public abstract class FileUtils2 {
+public abstract class FileUtils {
 
     /**
      * Copy an asset file to a destination path on device storage.
