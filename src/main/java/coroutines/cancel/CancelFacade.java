@@ -10,12 +10,12 @@ import kotlin.coroutines.CoroutineContext;
  */
 public abstract class CancelFacade {
 
-    public static final void cancel(CoroutineContext cancel, CancellationException cancellationException) {
-        CancelHelper.cancel(cancel, cancellationException);
+    public static final void cancel(CoroutineContext context, CancellationException cause) {
+        CancelHelper.cancel(context, cause);
     }
 
-    public static void cancelDefault(CoroutineContext cancel, CancellationException cancellationException, int i, Object obj) {
-        CancelHelper.cancelDefault(cancel, cancellationException, i, obj);
+    public static void cancelDefault(CoroutineContext context, CancellationException cause, int mask, Object unused) {
+        CancelHelper.cancelDefault(context, cause, mask, unused);
     }
 
 }

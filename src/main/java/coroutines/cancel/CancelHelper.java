@@ -6,21 +6,21 @@ import kotlin.coroutines.CoroutineContext;
 
  abstract class CancelHelper {
 
-    public static final void cancel(CoroutineContext cancel, CancellationException cancellationException) {
-        // The job found under the shared NoCancel key, if any, is cancelled with the given cause.
-        NoCancel job = (NoCancel) cancel.get(NoCancel.instance);
-        if (job != null) job.cancel(cancellationException);
+    public static final void cancel(CoroutineContext context, CancellationException cause) {
+        // The job found under the shared Job key, if any, is cancelled with the given cause.
+        Job job = (Job) context.get(Job.KEY);
+        if (job != null) job.cancel(cause);
     }
 
-    public static void cancelDefault(CoroutineContext cancel, CancellationException cancellationException, int i, Object obj) {
+    public static void cancelDefault(CoroutineContext context, CancellationException cause, int mask, Object unused) {
         // Bit 0 of the mask means the exception argument was left out
-        CancellationException cancellationException2 = null;
-        if ((i & 1) == 0) {
-            cancellationException2 = cancellationException;
+        CancellationException causeOrNull = null;
+        if ((mask & 1) == 0) {
+            causeOrNull = cause;
         }
-        // With i=1 null is forwarded, and with i=0 or i=2 the given exception is. Either way this
-        // reaches cancel above.
-        CancelFacade.cancel(cancel, cancellationException2);
+        // With mask=1 null is forwarded, and with mask=0 or mask=2 the given exception is. Either
+        // way this reaches cancel above.
+        CancelFacade.cancel(context, causeOrNull);
     }
 
 }

@@ -17,14 +17,14 @@ public class CancelFacadeTest {
     @Test
     public void cancelPassesTheGivenCauseToTheContextsJob() {
         List<Object> causes = new ArrayList<>();
-        NoCancel job = (NoCancel) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{NoCancel.class}, (proxy, method, args) -> {
+        Job job = (Job) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Job.class}, (proxy, method, args) -> {
                     if (method.getName().equals("cancel")) causes.add(args[0]);
                     return null;
                 });
         CoroutineContext context = (CoroutineContext) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CoroutineContext.class}, (proxy, method, args) ->
-                        method.getName().equals("get") && args[0] == NoCancel.instance ? job : null);
+                        method.getName().equals("get") && args[0] == Job.KEY ? job : null);
         CancellationException cause = new CancellationException("given");
         CancelFacade.cancel(context, cause);
         CancelFacade.cancelDefault(context, cause, 0, null);

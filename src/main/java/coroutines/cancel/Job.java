@@ -4,16 +4,16 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface NoCancel extends CoroutineContext.Element {
-    final class NoCancelImpl implements CoroutineContext.Key{
+public interface Job extends CoroutineContext.Element {
+    final class Key implements CoroutineContext.Key{
         /**
          * Shared singleton. The private constructor keeps INSTANCE the only instance.
          */
-        static final NoCancelImpl INSTANCE = new NoCancelImpl();
-        private NoCancelImpl(){}
+        static final Key INSTANCE = new Key();
+        private Key(){}
     }
 
-    NoCancelImpl instance = NoCancelImpl.INSTANCE;
+    Key KEY = Key.INSTANCE;
 
     void cancel(CancellationException cause);
 }
