@@ -87,9 +87,9 @@ public class CalculatorPanel {
     }
 
     private void display_not_in_circuit() {
-        int[] i_arr = BitMaskUtil.fromComplementMask(this.type).toArray();
-        for (int i = 0; i < i_arr.length; i++) {
-            formatValue(false, this.v_calc.getValue(i_arr[i]), i_arr[i]);
+        int[] indexes = BitMaskUtil.fromComplementMask(this.type).toArray();
+        for (int i = 0; i < indexes.length; i++) {
+            formatValue(false, this.v_calc.getValue(indexes[i]), indexes[i]);
         }
     }
 
@@ -115,13 +115,13 @@ public class CalculatorPanel {
     }
 
     private void refresh_choices() {
-        int[] i_arr = BitMaskUtil.fromMask(get_type()).toArray();
+        int[] indexes = BitMaskUtil.fromMask(get_type()).toArray();
         for (int i = 0; i < 4; i++) {
             this.cb_value[i].setChecked(false);
         }
-        for (int i2 = 0; i2 < i_arr.length; i2++) {
-            this.et_value[i_arr[i2]].setText("");
-            this.cb_value[i_arr[i2]].setChecked(true);
+        for (int i = 0; i < indexes.length; i++) {
+            this.et_value[indexes[i]].setText("");
+            this.cb_value[indexes[i]].setChecked(true);
         }
     }
 
@@ -132,19 +132,19 @@ public class CalculatorPanel {
         Log.v("AUTO", "Index=" + index + " , Value = " + value);
         if (index == 0 || index == 1 || index == 3) {
             if (value < 1.0E-9d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value));
+                v1 = String.format(Locale.getDefault(), "", value);
                 this.sp_scales[index].setSelection(0);
             } else if (value < 1.0E-6d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value * 1000000.0d));
+                v1 = String.format(Locale.getDefault(), "", value * 1000000.0d);
                 this.sp_scales[index].setSelection(2);
             } else if (value < 0.001d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value * 1000000.0d));
+                v1 = String.format(Locale.getDefault(), "", value * 1000000.0d);
                 this.sp_scales[index].setSelection(2);
             } else if (value < 1.0d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value * 1000.0d));
+                v1 = String.format(Locale.getDefault(), "", value * 1000.0d);
                 this.sp_scales[index].setSelection(1);
             } else {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value));
+                v1 = String.format(Locale.getDefault(), "", value);
                 this.sp_scales[index].setSelection(0);
             }
             if (index == 0) {
@@ -158,19 +158,19 @@ public class CalculatorPanel {
             }
         } else if (index == 2) {
             if (value < 1.0d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value));
+                v1 = String.format(Locale.getDefault(), "", value);
                 this.sp_scales[2].setSelection(0);
             } else if (value < 1000.0d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value));
+                v1 = String.format(Locale.getDefault(), "", value);
                 this.sp_scales[2].setSelection(0);
             } else if (value < 1000000.0d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value / 1000.0d));
+                v1 = String.format(Locale.getDefault(), "", value / 1000.0d);
                 this.sp_scales[2].setSelection(1);
             } else if (value < 1.0E9d) {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value / 1000000.0d));
+                v1 = String.format(Locale.getDefault(), "", value / 1000000.0d);
                 this.sp_scales[2].setSelection(2);
             } else {
-                v1 = String.format(Locale.getDefault(), "", Double.valueOf(value / 1000000.0d));
+                v1 = String.format(Locale.getDefault(), "", value / 1000000.0d);
                 this.sp_scales[2].setSelection(2);
             }
             unit = unit + UnitFormatter.formatResistance(value, 3);
@@ -189,24 +189,24 @@ public class CalculatorPanel {
         update_text_color();
         refresh_choices();
         update_enable_show_hide();
-        int type2 = get_type();
+        int type = get_type();
         double v = this.v_calc.getVoltage();
         double i = this.v_calc.getCurrent();
         double r = this.v_calc.getResistance();
         double p = this.v_calc.getPower();
-        this.v_calc.setKnownValues(v, i, r, p, type2);
-        this.v_calc.solve(type2);
+        this.v_calc.setKnownValues(v, i, r, p, type);
+        this.v_calc.solve(type);
         if (!this.v_calc.hasError()) {
-            int[] i_arr = BitMaskUtil.fromMask(type2).toArray();
+            int[] indexes = BitMaskUtil.fromMask(type).toArray();
             String s = "";
-            for (int i2 : i_arr) {
-                s = (s + formatValue(true, this.v_calc.getValue(i2), i2));
+            for (int index : indexes) {
+                s = s + formatValue(true, this.v_calc.getValue(index), index);
             }
             this.tv_result.setText(s);
-            this.arr_value[0].setText("" + UnitFormatter.formatVoltage(this.v_calc.getVoltage(), true, 3));
-            this.arr_value[1].setText("" + UnitFormatter.formatCurrent(this.v_calc.getCurrent(), true, 3));
-            this.arr_value[2].setText("" + UnitFormatter.formatResistance(this.v_calc.getResistance(), 3));
-            this.arr_value[3].setText("" + UnitFormatter.formatPower(this.v_calc.getPower(), true, 3));
+            this.arr_value[0].setText(UnitFormatter.formatVoltage(this.v_calc.getVoltage(), true, 3));
+            this.arr_value[1].setText(UnitFormatter.formatCurrent(this.v_calc.getCurrent(), true, 3));
+            this.arr_value[2].setText(UnitFormatter.formatResistance(this.v_calc.getResistance(), 3));
+            this.arr_value[3].setText(UnitFormatter.formatPower(this.v_calc.getPower(), true, 3));
         }
     }
 
@@ -223,24 +223,24 @@ public class CalculatorPanel {
     }
 
     public void update_enable_show_hide() {
-        int[] i_arr = BitMaskUtil.fromMask(get_type()).toArray();
-        for (int i5 = 0; i5 < this.et_value.length; i5++) {
-            this.et_value[i5].setEnabled(true);
+        int[] indexes = BitMaskUtil.fromMask(get_type()).toArray();
+        for (int i = 0; i < this.et_value.length; i++) {
+            this.et_value[i].setEnabled(true);
         }
-        for (int i2 : i_arr) {
-            this.et_value[i2].setEnabled(false);
+        for (int index : indexes) {
+            this.et_value[index].setEnabled(false);
         }
-        for (int i6 = 0; i6 < this.arr_layout.length; i6++) {
-            this.arr_layout[i6].setVisibility(View.VISIBLE);
+        for (int i = 0; i < this.arr_layout.length; i++) {
+            this.arr_layout[i].setVisibility(View.VISIBLE);
         }
-        for (int i3 : i_arr) {
-            this.arr_layout[i3].setVisibility(View.GONE);
+        for (int index : indexes) {
+            this.arr_layout[index].setVisibility(View.GONE);
         }
-        for (int i7 = 0; i7 < this.arr_value.length; i7++) {
-            this.arr_value[i7].setEnabled(true);
+        for (int i = 0; i < this.arr_value.length; i++) {
+            this.arr_value[i].setEnabled(true);
         }
-        for (int i : i_arr) {
-            this.arr_value[i].setEnabled(false);
+        for (int index : indexes) {
+            this.arr_value[index].setEnabled(false);
         }
     }
 

@@ -4,8 +4,8 @@ public class ChoiceList {
     private int count = 0;
     private int[] items = new int[2];
 
-    public void add(int i) {
-        this.items[this.count] = i;
+    public void add(int index) {
+        this.items[this.count] = index;
         this.count++;
     }
 

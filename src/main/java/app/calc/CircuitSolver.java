@@ -20,9 +20,9 @@ public class CircuitSolver {
         this.power = this.current * this.current * this.resistance;
     }
 
-    public int solve(int i) {
+    public int solve(int type) {
         this.errorCode = 0;
-        switch (i) {
+        switch (type) {
             case 3:
                 if (this.current != 0.0d) {
                     this.power = this.voltage * this.current;
@@ -93,12 +93,12 @@ public class CircuitSolver {
         return this.resistance;
     }
 
-    public double getValue(int i) {
-        if (i < 0 || i >= 4) {
+    public double getValue(int index) {
+        if (index < 0 || index >= 4) {
             return -1.0d;
         }
-        double[] d_arr = {this.voltage, this.current, this.resistance, this.power};
-        return d_arr[i];
+        double[] values = {this.voltage, this.current, this.resistance, this.power};
+        return values[index];
     }
 
     public double getVoltage() {
@@ -112,37 +112,37 @@ public class CircuitSolver {
         return false;
     }
 
-    public void setCurrent(double d) {
-        this.current = d;
+    public void setCurrent(double current) {
+        this.current = current;
     }
 
-    public void setPower(double d) {
-        this.power = d;
+    public void setPower(double power) {
+        this.power = power;
     }
 
-    public void setResistance(double d) {
-        this.resistance = d;
+    public void setResistance(double resistance) {
+        this.resistance = resistance;
     }
 
     public void setKnownValues(double v, double i, double r, double w, int type) {
-        int[] i_arr = BitMaskUtil.fromComplementMask(type).toArray();
-        for (int i2 = 0; i2 < i_arr.length; i2++) {
-            if (i_arr[i2] == 0) {
+        int[] indexes = BitMaskUtil.fromComplementMask(type).toArray();
+        for (int index : indexes) {
+            if (index == 0) {
                 this.voltage = v;
             }
-            if (i_arr[i2] == 1) {
+            if (index == 1) {
                 this.current = i;
             }
-            if (i_arr[i2] == 2) {
+            if (index == 2) {
                 this.resistance = r;
             }
-            if (i_arr[i2] == 3) {
+            if (index == 3) {
                 this.power = w;
             }
         }
     }
 
-    public void setVoltage(double d) {
-        this.voltage = d;
+    public void setVoltage(double voltage) {
+        this.voltage = voltage;
     }
 }
