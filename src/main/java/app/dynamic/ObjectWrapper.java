@@ -11,16 +11,16 @@ public interface ObjectWrapper extends IInterface {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
 
-        public static ObjectWrapper asInterface(IBinder iBinder) {
+        public static ObjectWrapper asInterface(IBinder binder) {
             ObjectWrapper objectWrapper;
-            if (iBinder == null) {
+            if (binder == null) {
                 objectWrapper = null;
             } else {
-                IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-                if (iInterfaceQueryLocalInterface instanceof ObjectWrapper) {
-                    objectWrapper = (ObjectWrapper) iInterfaceQueryLocalInterface;
+                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+                if (localInterface instanceof ObjectWrapper) {
+                    objectWrapper = (ObjectWrapper) localInterface;
                 } else {
-                    objectWrapper = new ObjectWrapperProxy(iBinder);
+                    objectWrapper = new ObjectWrapperProxy(binder);
                 }
             }
             return objectWrapper;

@@ -8,7 +8,7 @@ import app.remote.BaseProxy;
  * What ObjectWrapper.Stub.asInterface returns for a binder of another process.
  */
 public class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
-    ObjectWrapperProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    ObjectWrapperProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }

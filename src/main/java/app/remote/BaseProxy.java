@@ -9,53 +9,53 @@ public abstract class BaseProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected BaseProxy(IBinder iBinder, String str) {
-        this.binder = iBinder;
-        this.descriptor = str;
+    protected BaseProxy(IBinder binder, String descriptor) {
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
-    protected final void transactOneway(int i, Parcel parcel) {
+    protected final void transactOneway(int code, Parcel data) {
         try {
-            this.binder.transact(i, parcel, null, 1);
+            this.binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             throw sneakyThrow(e);
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
     protected final Parcel obtainParcel() {
-        Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.descriptor);
+        return data;
     }
 
     public final IBinder asBinder() {
         return this.binder;
     }
 
-    protected final Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(code, parcel, parcelObtain, 0);
-            parcelObtain.readException();
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
         } catch (RuntimeException e) {
-            parcelObtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
-        return parcelObtain;
+        return reply;
     }
 
-    protected final void transactRaw(int code, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final void transactRaw(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(code, parcel, parcelObtain, 0);
-            parcelObtain.readException();
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
         } finally {
-            parcel.recycle();
-            parcelObtain.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 

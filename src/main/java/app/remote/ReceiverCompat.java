@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 public abstract class ReceiverCompat extends ContextCompat {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         return VersionCompat.isAtLeastTiramisu() ?
-                context.registerReceiver(receiver, filter, !VersionCompat.isAtLeastTiramisu() ? 0 : Context.RECEIVER_EXPORTED) :
+                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED) :
                 context.registerReceiver(receiver, filter);
     }
 }
