@@ -29,20 +29,20 @@ public final class IntentSenderContract extends ActivityResultContract {
         Intrinsics.checkNotNullParameter(intentSenderRequest, "input");
         // Keep the action and extra strings exactly as androidx's StartIntentSenderForResult
         // contract spells them. Otherwise the request is not recognised at launch.
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
-        return putExtra;
+        Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
+        return intent;
     }
 
     @Override
-    public Intent createIntent(Context context, Object obj) {
+    public Intent createIntent(Context context, Object input) {
         // Any input that is not an IntentSenderRequest throws ClassCastException here.
-        return buildIntent(context, (IntentSenderRequest) obj);
+        return buildIntent(context, (IntentSenderRequest) input);
     }
 
     @Override
-    public ActivityResult parseResult(int i, Intent intent) {
+    public ActivityResult parseResult(int resultCode, Intent intent) {
         // The result code is kept as is, and a null intent is stored as null.
-        return new ActivityResult(i, intent);
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -18,29 +18,28 @@ public final class DoubleCheck implements Provider {
         return provider instanceof DoubleCheck ? provider : new DoubleCheck(provider);
     }
 
-    public static Object resolve(Object obj, Object obj2) {
-        if (obj != UNINITIALIZED) {
-            if (obj != obj2) {
-                throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + obj + " & " + obj2 + ". This is likely due to a circular dependency.");
+    public static Object resolve(Object currentInstance, Object newInstance) {
+        if (currentInstance != UNINITIALIZED) {
+            if (currentInstance != newInstance) {
+                throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
             }
-            obj2 = obj;
+            newInstance = currentInstance;
         }
-        return obj2;
+        return newInstance;
     }
 
     public Object get() {
-        Object obj = this.value;
-        Object obj2 = UNINITIALIZED;
-        if (obj == obj2) {
+        Object result = this.value;
+        if (result == UNINITIALIZED) {
             synchronized (this) {
-                obj = this.value;
-                if (obj == obj2) {
-                    obj = this.provider.get();
-                    this.value = resolve(this.value, obj);
+                result = this.value;
+                if (result == UNINITIALIZED) {
+                    result = this.provider.get();
+                    this.value = resolve(this.value, result);
                     this.provider = null;
                 }
             }
         }
-        return obj;
+        return result;
     }
 }
