@@ -23,36 +23,35 @@ public class LanguageAdapter extends BaseAdapter {
         TextView label;
     }
 
-    public LanguageAdapter(Context context, ArrayList arrayList) {
+    public LanguageAdapter(Context context, ArrayList items) {
         this.inflater = LayoutInflater.from(context);
-        this.items = arrayList;
+        this.items = items;
     }
 
     public int getCount() {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = this.inflater.inflate(R.layout.lang_row, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.lang_row, null);
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) view.findViewById(R.id.tv_lang);
-            viewHolder.icon = (ImageView) view.findViewById(R.id.iv_check);
+            viewHolder.label = view.findViewById(R.id.tv_lang);
+            viewHolder.icon = view.findViewById(R.id.iv_check);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        LangItem item = (LangItem) this.items.get(i);
+        LangItem item = (LangItem) this.items.get(position);
         viewHolder.label.setText(item.name);
         if (item.selected) {
             viewHolder.icon.setVisibility(View.VISIBLE);

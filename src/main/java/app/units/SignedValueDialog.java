@@ -113,7 +113,7 @@ public class SignedValueDialog
     value = value * sign;
 
     unitSpinner.setSelection( unitIndex );
-    valueEdit.setText( "" + String.format(Locale.getDefault(), "%.3f", value) );
+    valueEdit.setText( String.format(Locale.getDefault(), "%.3f", value) );
   }
 
   public double readValue()

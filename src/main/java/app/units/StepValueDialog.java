@@ -118,7 +118,7 @@ public class StepValueDialog implements View.OnClickListener
 
     unitSpinner.setSelection( unitIndex );
 
-    valueEdit.setText( "" +
+    valueEdit.setText(
     String.format(Locale.getDefault(),"%.3f",value));
   }
 

@@ -112,7 +112,7 @@ public class ValueInputDialog
     unitSpinner.setSelection( unitIndex );
 
     // The default locale may use a comma as the decimal separator.
-    valueEdit.setText( "" + String.format(Locale.getDefault(), "%.3f", value) );
+    valueEdit.setText( String.format(Locale.getDefault(), "%.3f", value) );
   }
 
   public double readValue()

@@ -44,7 +44,7 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
 
         int btn_id[] = {R.id.btn_voltage, R.id.btn_current, R.id.btn_impedance};
         for (int i = 0; i < btn.length; i++) {
-            btn[i] = (Button) findViewById(btn_id[i]);
+            btn[i] = findViewById(btn_id[i]);
             btn[i].setOnClickListener(this);
         }
 
@@ -180,7 +180,7 @@ public class Activity_ohm_complex extends MyLangCompat implements View.OnClickLi
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         updateDisplay();
     }
 }

@@ -103,7 +103,7 @@ public class Activity_webview extends AppCompatActivity {
         // activity finishes.
         setResult(RESULT_OK);
 
-        WebView webview = (WebView) findViewById(R.id.webview);
+        WebView webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setAllowFileAccess(true);

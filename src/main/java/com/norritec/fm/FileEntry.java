@@ -25,15 +25,15 @@ public class FileEntry {
         // default locale may print a comma as the decimal mark.
         if (size >= 1024 * 1024 * 1024) {
             // GB file size
-            double gbSize = (double) size / (1024.0 * 1024.0 * 1024.0);
+            double gbSize = size / (1024.0 * 1024.0 * 1024.0);
             s = String.format(Locale.getDefault(), "%.1f GB", gbSize);
         } else if (size >= 1024 * 1024) {
             // MB file size
-            double mbSize = (double) size / (1024.0 * 1024.0);
+            double mbSize = size / (1024.0 * 1024.0);
             s = String.format(Locale.getDefault(), "%.1f MB", mbSize);
         } else if (size >= 1024) {
             // kb file size
-            double kbSize = (double) size / (1024.0);
+            double kbSize = size / 1024.0;
             s = String.format(Locale.getDefault(), "%.1f kB", kbSize);
         } else {
             // bytes file
