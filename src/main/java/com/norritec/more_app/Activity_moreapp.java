@@ -329,7 +329,7 @@ public class Activity_moreapp extends AppCompatActivity {
         controller.setAppearanceLightNavigationBars(true);
         // setNavigationBarContrastEnforced exists only from API 29. Calling it on older versions
         // would fail at runtime, so the version check is required.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Turns off the contrast the system may otherwise add behind a transparent navigation
             // bar.
             window.setNavigationBarContrastEnforced(false);
